@@ -66,11 +66,11 @@ public class TextProgressBar extends ProgressBar {
      */
     public synchronized void setText(final String text) {
         this.text = text;
-        drawableStateChanged();
+        postInvalidate();
     }
 
     public void setTextColor(final int color) {
         paint.setColor(color);
-        drawableStateChanged();
+        postInvalidate();
     }
 }
